@@ -110,8 +110,9 @@ public class FootJongleActivityTest {
 			Thread.sleep(50);
 
 		assertTrue(game.isFinishing());
-		assertEquals("ann", bestScore(game).getName());
-		assertEquals(1, bestScore(game).getScore());
+		BeanScore best = bestScore(game);
+		assertEquals("ann", best.getName());
+		assertEquals(1, best.getScore());
 	}
 
 	@Test
@@ -135,7 +136,8 @@ public class FootJongleActivityTest {
 		answer(ShadowAlertDialog.getLatestAlertDialog(), "   ");
 		shadowOf(Looper.getMainLooper()).idle();
 
-		assertEquals(game.getString(R.string.popupEndSansNom), bestScore(game).getName());
-		assertEquals(3, bestScore(game).getScore());
+		BeanScore best = bestScore(game);
+		assertEquals(game.getString(R.string.popupEndSansNom), best.getName());
+		assertEquals(3, best.getScore());
 	}
 }

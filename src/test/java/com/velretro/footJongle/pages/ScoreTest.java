@@ -14,14 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScoreTest {
 
 	@Test
 	public void listsRankedScoresAndResetEmptiesThem() {
-		Score page = Robolectric.buildActivity(Score.class).get();
-		ScoreBDD scoreBDD = new ScoreBDD(page);
+		ScoreBDD scoreBDD = new ScoreBDD(RuntimeEnvironment.getApplication());
 		scoreBDD.open();
 		scoreBDD.insertScore(new BeanScore("bob", 7));
 		scoreBDD.insertScore(new BeanScore("ann", 12));
