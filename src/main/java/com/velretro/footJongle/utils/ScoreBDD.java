@@ -79,6 +79,7 @@ public class ScoreBDD {
 	private List<BeanScore> cursorToScores(Cursor c) {
 		// si aucun element n'a été retourné dans la requête, on renvoie null
 		if (c.getCount() == 0) {
+			c.close();
 			return null;
 		}
 		List<BeanScore> beanScores = new ArrayList<BeanScore>();

@@ -80,6 +80,11 @@ public class UIHandler extends Handler {
 						UIHandler.this.context.finish();
 				}
 
+			}).setOnDismissListener(new DialogInterface.OnDismissListener() {
+				public void onDismiss(DialogInterface dialog) {
+					// Once the dialog is closed, its thread has nothing left to handle.
+					getLooper().quitSafely();
+				}
 			}).show();
 			break;
 

@@ -9,7 +9,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Handler;
-import android.os.Looper;
+import android.os.HandlerThread;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -128,13 +128,14 @@ public class FootJongleActivityTest {
 	}
 
 	@Test
-	public void blankNameSavesTheDefaultName() {
+	public void blankNameSavesTheDefaultName() throws Exception {
 		FootJongleActivity game = Robolectric.buildActivity(FootJongleActivity.class).setup().get();
-		UIHandler uiHandler = new UIHandler(Looper.getMainLooper(), game, 3);
+		HandlerThread uiThread = new HandlerThread("UIHandler");
+		uiThread.start();
+		UIHandler uiHandler = new UIHandler(uiThread.getLooper(), game, 3);
 		uiHandler.sendMessage(uiHandler.obtainMessage(UIHandler.DISPLAY_UI_DIALOG, "end"));
-		shadowOf(Looper.getMainLooper()).idle();
-		answer(ShadowAlertDialog.getLatestAlertDialog(), "   ");
-		shadowOf(Looper.getMainLooper()).idle();
+		answer(awaitDialog(), "   ");
+		uiThread.join(10000);
 
 		BeanScore best = bestScore(game);
 		assertEquals(game.getString(R.string.popupEndSansNom), best.getName());

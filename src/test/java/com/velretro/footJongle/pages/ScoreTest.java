@@ -1,6 +1,7 @@
 package com.velretro.footJongle.pages;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.widget.ListAdapter;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScoreTest {
@@ -47,5 +49,7 @@ public class ScoreTest {
 	public void noSavedScoreListsNothing() {
 		Score score = Robolectric.buildActivity(Score.class).setup().get();
 		assertEquals(0, ((ListView) score.findViewById(R.id.scoreLV)).getAdapter().getCount());
+		for (Throwable open : ShadowCloseGuard.getErrors())
+			assertFalse(open.getMessage(), open.getMessage().contains("AbstractCursor"));
 	}
 }
