@@ -37,7 +37,7 @@ public class Score extends Activity {
 		if (scoreBDD.getScores() != null && !scoreBDD.getScores().isEmpty()) {
 			int i = 0;
 			for (BeanScore score : scoreBDD.getScores()) {
-				score.setTmpStr(" : ");
+				score.setSeparator(" : ");
 				// Ranks start at 1 and follow the descending score order, e.g. "1/ " followed by
 				// the best score.
 				i++;

@@ -7,7 +7,7 @@ public class BeanScore {
 	private String name;
 	private int score;
 	// séparateur placé entre le nom et le score par toString()
-	private String tmpStr = "";
+	private String separator = "";
 
 	public BeanScore() {
 	}
@@ -33,12 +33,12 @@ public class BeanScore {
 		this.score = score;
 	}
 
-	public void setTmpStr(String tmpStr) {
-		this.tmpStr = tmpStr;
+	public void setSeparator(String separator) {
+		this.separator = separator;
 	}
 
 	@Override
 	public String toString() {
-		return name + tmpStr + score;
+		return name + separator + score;
 	}
 }

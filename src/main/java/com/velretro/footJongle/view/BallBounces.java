@@ -199,7 +199,7 @@ public class BallBounces extends SurfaceView implements SurfaceHolder.Callback {
 		if (scoreBDD.getScores() != null && !scoreBDD.getScores().isEmpty()) {
 			canvas.save();
 			BeanScore highScore = scoreBDD.getScores().get(0);
-			highScore.setTmpStr(" : ");
+			highScore.setSeparator(" : ");
 			canvas.drawText(context.getString(R.string.highScore) + " " + highScore.toString(), 0,
 					20, paint);
 			canvas.restore();
