@@ -201,7 +201,7 @@ public class BallBounces extends SurfaceView implements SurfaceHolder.Callback {
 			BeanScore highScore = scoreBDD.getScores().get(0);
 			highScore.setSeparator(" : ");
 			canvas.drawText(context.getString(R.string.highScore) + " " + highScore.toString(), 0,
-					20, paint);
+					textSize, paint);
 			canvas.restore();
 		}
 		scoreBDD.close();
@@ -209,10 +209,10 @@ public class BallBounces extends SurfaceView implements SurfaceHolder.Callback {
 
 	private void drawScores(Canvas canvas) {
 		canvas.save();
-		// The score is drawn one tenth of the width in from the right edge, with its baseline at y
-		// = 20.
+		// The score is drawn one tenth of the width in from the right edge, with its baseline one
+		// text size down.
 		canvas.drawText(String.valueOf(jongle), getWidth() - getWidth() / 10,
-				20, paint);
+				textSize, paint);
 		canvas.restore();
 
 	}
