@@ -19,7 +19,7 @@ public class Instructions extends Activity {
 		ListView lv = (ListView) findViewById(R.id.scoreLV);
 		lv.setSmoothScrollbarEnabled(true);
 		// affichage de la langue du text selon la langue du telephone.
-		if ((getResources().getConfiguration().locale)
+		if (getResources().getConfiguration().locale
 				.getDisplayLanguage().contains("fra"))
 				
 			lv

@@ -54,8 +54,7 @@ public class UIHandler extends Handler {
 
 		case DISPLAY_UI_TOAST:
 			
-			Toast t = Toast.makeText(this.context, (String) msg.obj, Toast.LENGTH_LONG);
-			t.show();
+			Toast.makeText(this.context, (String) msg.obj, Toast.LENGTH_LONG).show();
 			break;
 		case DISPLAY_UI_DIALOG:
 
