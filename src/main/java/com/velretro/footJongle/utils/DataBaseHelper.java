@@ -10,9 +10,8 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class DataBaseHelper extends SQLiteOpenHelper {
 
-	private static final String TABLE_SCORES = "table_scores";
-	private static final String CREATE_BDD = "CREATE TABLE " + TABLE_SCORES
-			+ " (NAME TEXT NOT NULL, SCORES INTEGER NOT NULL);";
+	private static final String CREATE_BDD = "CREATE TABLE " + ScoreBDD.TABLE_SCORES + " ("
+			+ ScoreBDD.COL_NAME + " TEXT NOT NULL, " + ScoreBDD.COL_SCORE + " INTEGER NOT NULL);";
 
 	public DataBaseHelper(Context context, String name, CursorFactory factory, int version) {
 		super(context, name, factory, version);
@@ -26,7 +25,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// on supprime la table puis on la recrée
-		db.execSQL("DROP TABLE IF EXISTS " + TABLE_SCORES + ";");
+		db.execSQL("DROP TABLE IF EXISTS " + ScoreBDD.TABLE_SCORES + ";");
 		onCreate(db);
 	}
 }

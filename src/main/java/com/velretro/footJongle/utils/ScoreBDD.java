@@ -17,13 +17,13 @@ public class ScoreBDD {
 	private static final int VERSION_BDD = 4;
 	private static final String NOM_BDD = "scores.db";
 
-	private static final String TABLE_SCORES = "table_scores";
-	private static final String COL_NAME = "NAME";
+	static final String TABLE_SCORES = "table_scores";
+	static final String COL_NAME = "NAME";
 	/**
 	 * These indexes must match the projection order in getScores: NAME first, then SCORES.
 	 */
 	private static final int NUM_COL_NAME = 0;
-	private static final String COL_SCORE = "SCORES";
+	static final String COL_SCORE = "SCORES";
 	private static final int NUM_COL_SCORE = 1;
 
 	private SQLiteDatabase bdd;
